@@ -18,6 +18,8 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.GregorianCalendar;
@@ -301,8 +303,8 @@ public class BoxControl
 
     /**
      * Picks a box for a new session only when boxNO is -1 and the day has advanced since date.ser
-     * was last written. The difference uses day-of-year alone: last use on day 40 with today on
-     * day 42 gives 2. A change of year gives a negative value, so no rescan happens.
+     * was last written. The difference counts calendar days, across a change of year too: last
+     * use on 2025-12-31 with today on 2026-01-01 gives 1.
      */
     public void setAvalableBox()
     {
@@ -310,7 +312,7 @@ public class BoxControl
         System.out.println("in setAvalableBox");
         GregorianCalendar oldCalendar = new GregorianCalendar();
         oldCalendar.setTime(oldDate);
-        int diffInDays = new GregorianCalendar().get(GregorianCalendar.DAY_OF_YEAR) - oldCalendar.get(GregorianCalendar.DAY_OF_YEAR);
+        int diffInDays = (int) ChronoUnit.DAYS.between(oldCalendar.toZonedDateTime().toLocalDate(), LocalDate.now());
         System.out.println(diffInDays);
         // Scans from the last box down, and the first box whose partition 0 is non-empty becomes
         // boxNO and is saved. Each higher box met with an empty partition 0 is refined first. If
