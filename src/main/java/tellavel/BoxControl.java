@@ -18,12 +18,14 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.UncheckedIOException;
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.Iterator;
+import java.util.NoSuchElementException;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -40,8 +42,8 @@ public class BoxControl
 {
 
     /**
-     * Five boxes at indexes 0 to 4. This is null if object.ser exists but cannot be read, because
-     * the constructor then only prints the exception.
+     * Five boxes at indexes 0 to 4. If object.ser exists but cannot be read, the constructor prints
+     * the exception and starts with five empty boxes, as it does when the file is missing.
      */
     Box[] boxes;
     ObjectInputStream obin;
@@ -70,6 +72,7 @@ public class BoxControl
             // the constructor.
             BufferedReader br = new BufferedReader(new FileReader(boxNumberFile));
             String s = br.readLine();
+            br.close();
             if (s != null) {
                 boxNO = Integer.parseInt(s);
             } else {
@@ -128,9 +131,10 @@ public class BoxControl
             }
 
 
-        } else {
-            // With no saved store, five empty boxes numbered 1 to 5 (index plus one) are created
-            // and written at once, so the next start takes the load branch.
+        }
+        if (boxes == null) {
+            // With no readable saved store, five empty boxes numbered 1 to 5 (index plus one) are
+            // created and written at once, so the next start takes the load branch.
             boxes = new Box[5];
             for (int i = 0; i < boxes.length; i++) {
                 boxes[i] = new Box(i + 1);
@@ -380,8 +384,7 @@ public class BoxControl
      */
     public String getcell(int row, int column, String fileaddress)
     {
-        try {
-            FileInputStream file = new FileInputStream(new File(fileaddress));
+        try (FileInputStream file = new FileInputStream(new File(fileaddress))) {
             Iterator<Row> rowIterator = null;
             if (fileaddress.endsWith(".xlsx")) {
                 XSSFWorkbook workbook = new XSSFWorkbook(file);
@@ -413,8 +416,8 @@ public class BoxControl
                     }
                 }
                 // Numeric cells come back as Java double text, so 5 becomes "5.0". Any other cell
-                // type, a row past the end, or any exception yields a fixed message string instead
-                // of an error. This includes next() on an exhausted cell iterator.
+                // type, a row past the end, or next() on an exhausted cell iterator yields a fixed
+                // message string. A file that cannot be opened or parsed throws instead.
                 Cell c = cellIterator.next();
                 if (Cell.CELL_TYPE_STRING == c.getCellType()) {
                     return c.getStringCellValue();
@@ -425,9 +428,13 @@ public class BoxControl
             }
             return "Cell type is not string or numeric.,aybe its date type or blank or......";
         }
-        catch (Exception e)
+        catch (NoSuchElementException e)
         {
         return "Cell type is not string or numeric.,aybe its date type or blank or......";
+        }
+        catch (IOException e)
+        {
+        throw new UncheckedIOException(e);
         }
 
     }
@@ -463,6 +470,7 @@ public class BoxControl
             try {
                 BufferedReader f = new BufferedReader(new FileReader(Leitner.getLearnedAddressFile()));
                 s = f.readLine();
+                f.close();
             } catch (FileNotFoundException ex) {
                 Logger.getLogger(BoxControl.class.getName()).log(Level.SEVERE, null, ex);
             } catch (IOException ex) {

@@ -38,7 +38,7 @@ private boolean closed = true;
         int x = owner.getWidth()/2;
         int y =  owner.getHeight()/2;
         Point p= owner.getLocation();
-        p.move(x, y);
+        p.translate(x, y);
         setLocation(p);
         cp= new CorrectProcessPanel();
         add(cp,BorderLayout.CENTER);

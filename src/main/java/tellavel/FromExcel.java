@@ -35,7 +35,7 @@ public class FromExcel extends JDialog implements FromExcelMethods
     {
         super(owner, "افزودن از فایل اکسل", true);
         Point p = owner.getLocation();
-        p.move(owner.getWidth() / 2, owner.getHeight() / 2);
+        p.translate(owner.getWidth() / 2, owner.getHeight() / 2);
         setLocation(p);
         setLayout(new GridLayout(0, 2));
         add(new JLabel("مسیر فایل اکسل"));

@@ -16,6 +16,7 @@ import javax.swing.JButton;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -89,7 +90,11 @@ public class Leitner extends JFrame
     {
         FromExcel fe = new FromExcel(this);
         if (!fe.isClosed()) {
-            bc.Add_Words_With_Eecell(fe.getPath(), fe.getQStart(), fe.getQEnd(), fe.getQColumn(), fe.getAStart(), fe.getAEnd(), fe.getAColumn());
+            try {
+                bc.Add_Words_With_Eecell(fe.getPath(), fe.getQStart(), fe.getQEnd(), fe.getQColumn(), fe.getAStart(), fe.getAEnd(), fe.getAColumn());
+            } catch (RuntimeException ex) {
+                JOptionPane.showMessageDialog(this, ex.getMessage());
+            }
             Chart.updateChart(bc);
         }
     }
