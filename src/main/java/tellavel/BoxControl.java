@@ -116,7 +116,7 @@ public class BoxControl
                 // ClassCastException, which none of these handlers catch.
                 obin = new ObjectInputStream(new FileInputStream(f));
 
-                boxes = (Box[]) (Box[]) obin.readObject();
+                boxes = (Box[]) obin.readObject();
 
                 ff.close();
 
