@@ -185,7 +185,6 @@ public class BoxControl
     {
 
 
-        int size = QuestionEndRow - QuestionStartRow;
         ArrayList<String> arquestion = new ArrayList<>();
         ArrayList<String> aranswer = new ArrayList<>();
         for (int i = QuestionStartRow; i < QuestionEndRow; i++) {
@@ -203,7 +202,6 @@ public class BoxControl
             boxes[0].insertToUper(arquestion.get(i), aranswer.get(i));
 
         }
-        FileOutputStream ff = null;
         write_object_on_file();
     }
 
