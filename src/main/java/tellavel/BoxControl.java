@@ -114,7 +114,7 @@ public class BoxControl
                 FileInputStream ff = new FileInputStream(f);
                 // The result is cast to Box[]. A file holding any other type throws
                 // ClassCastException, which none of these handlers catch.
-                obin = new ObjectInputStream(new FileInputStream(f));
+                obin = new ObjectInputStream(ff);
 
                 boxes = (Box[]) obin.readObject();
 
@@ -527,7 +527,7 @@ public class BoxControl
         try {
 
             FileInputStream ff = new FileInputStream(datefile);
-            obin = new ObjectInputStream(new FileInputStream(datefile));
+            obin = new ObjectInputStream(ff);
 
             oldDate = (Date) obin.readObject();
 
